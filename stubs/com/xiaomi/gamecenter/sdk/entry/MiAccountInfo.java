@@ -1,0 +1,16 @@
+/* Stand-in for Xiaomi's game-center SDK, which is not rebuilt here: it answers at once, with no prompt. */
+package com.xiaomi.gamecenter.sdk.entry;
+
+public class MiAccountInfo {
+	private final String uid;
+	private final String sessionId;
+
+	public MiAccountInfo(String uid, String sessionId) {
+		this.uid = uid;
+		this.sessionId = sessionId;
+	}
+
+	public String getUid() { return uid; }
+
+	public String getSessionId() { return sessionId; }
+}
