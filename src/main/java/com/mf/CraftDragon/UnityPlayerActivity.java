@@ -217,11 +217,11 @@ public class UnityPlayerActivity extends Activity
 		// dismissed.
 		Log.e(TAG,"ChaPing");
 		if(isShowInterstitial){
+			isShowInterstitial = false;
 			act.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					loadInterstitial();
-					isShowInterstitial = false;
 				}
 			});
 		}

@@ -121,8 +121,13 @@ public class UnityPlayerActivityTest {
 	@Test
 	public void chaPingShowsOneInterstitialAndReopensAfter35s() throws Exception {
 		UnityPlayerActivity activity = launch();
-		activity.ChaPing();
-		activity.ChaPing();
+		// Unity calls from its own thread.
+		Thread unity = new Thread(() -> {
+			activity.ChaPing();
+			activity.ChaPing();
+		});
+		unity.start();
+		unity.join();
 		idle(0);
 		assertEquals(1, logged("MMAd", "interstitial show"));
 		activity.ChaPing();
