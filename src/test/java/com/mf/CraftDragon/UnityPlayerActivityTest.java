@@ -158,7 +158,7 @@ public class UnityPlayerActivityTest {
 	}
 
 	@Test
-	public void timeVideoWithoutAVideoToastsAndLoadsThenShowsTheLoadedOne() throws Exception {
+	public void timeVideoWithoutAVideoToastsAndLoadsThenTimeVideoAndAddCountShowTheLoadedOne() throws Exception {
 		UnityPlayerActivity activity = build().create().get();
 		activity.TimeVideo();
 		assertEquals("视频资源加载中,请稍后再试", ShadowToast.getTextOfLatestToast());
@@ -168,6 +168,9 @@ public class UnityPlayerActivityTest {
 		idle(0);
 		assertEquals(1, logged("MMAd", "reward video show"));
 		assertEquals(3, logged("MMAd", "reward video load"));
+		activity.AddCount();
+		idle(0);
+		assertEquals(2, logged("MMAd", "reward video show"));
 		assertEquals(0, logged("Unity", "UnitySendMessage"));
 	}
 
