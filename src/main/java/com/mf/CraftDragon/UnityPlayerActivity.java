@@ -73,13 +73,14 @@ public class UnityPlayerActivity extends Activity
 		@Override
 		public void onInsertAdLoaded(List<MMInterstitialAd> list) {
 			// An interstitial is loaded only on demand from ChaPing, so it is shown as soon as it
-			// arrives instead of being cached.
-			if (list != null) {
+			// arrives instead of being cached. An answer with no ad loads again, as a load error does.
+			if (list != null && list.size() > 0) {
 				md.setValue(list.get(0));
+				showInterst();
 			} else {
 				mAdError.setValue(new MMAdError(-100));
+				loadInterstitial();
 			}
-			showInterst();
 		}
 
 		@Override

@@ -142,7 +142,7 @@ public class UnityPlayerActivityTest {
 	}
 
 	@Test
-	public void failedInterstitialLoadOrRenderLoadsAgain() throws Exception {
+	public void failedOrEmptyInterstitialLoadOrRenderLoadsAgain() throws Exception {
 		UnityPlayerActivity activity = launch();
 		MMAdInterstitial.failNext = "load";
 		activity.ChaPing();
@@ -155,6 +155,12 @@ public class UnityPlayerActivityTest {
 		idle(0);
 		assertEquals(4, logged("MMAd", "interstitial load"));
 		assertEquals(3, logged("MMAd", "interstitial show"));
+		idle(35);
+		MMAdInterstitial.failNext = "empty";
+		activity.ChaPing();
+		idle(0);
+		assertEquals(6, logged("MMAd", "interstitial load"));
+		assertEquals(4, logged("MMAd", "interstitial show"));
 	}
 
 	@Test

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class MMAdInterstitial {
-	/** Set only by tests: "load" fails the next load, "render" the next show. */
+	/** Set only by tests: "load" fails the next load, "empty" answers it with no ad, "render" fails the next show. */
 	public static String failNext;
 	private final String id;
 
@@ -23,10 +23,11 @@ public class MMAdInterstitial {
 
 	public void load(MMAdConfig config, InsertAdListener listener) {
 		Log.i("MMAd", "interstitial load " + id);
-		boolean fail = "load".equals(failNext);
-		if (fail) failNext = null;
+		boolean fail = "load".equals(failNext), empty = "empty".equals(failNext);
+		if (fail || empty) failNext = null;
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (fail) listener.onInsertAdLoadError(new MMAdError(-1));
+			else if (empty) listener.onInsertAdLoaded(Collections.emptyList());
 			else listener.onInsertAdLoaded(Collections.singletonList(new MMInterstitialAd()));
 		});
 	}
