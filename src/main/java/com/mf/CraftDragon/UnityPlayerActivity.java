@@ -516,8 +516,8 @@ public class UnityPlayerActivity extends Activity
 			public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
 				Log.e(TAG,"onAdVideoComplete" + mmRewardVideoAd);
 				// Only a video started by LevelVideo sends AdSuccessCallBack to the "Main Camera"
-				// object when it completes. index is then reset, so a later video does not send it
-				// again.
+				// object when it completes. index is reset then or when the ad closes, so a later
+				// video does not send it.
 				if(index==1){
 					UnityPlayer.UnitySendMessage("Main Camera", "AdSuccessCallBack","1");
 					index = 0;
@@ -532,6 +532,7 @@ public class UnityPlayerActivity extends Activity
 			@Override
 			public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
 				Log.e(TAG,"onAdClosed" + mmRewardVideoAd);
+				index = 0;
 			}
 			
 			@Override

@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.mediation.interstitialad.MMAdInterstitial;
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
 import org.junit.Before;
@@ -181,14 +182,20 @@ public class UnityPlayerActivityTest {
 	}
 
 	@Test
-	public void levelVideoSendsTheRewardToUnityOnce() throws Exception {
+	public void levelVideoSendsTheRewardToUnityOnceAndOnlyWhenItCompletes() throws Exception {
 		UnityPlayerActivity activity = launch();
+		MMRewardVideoAd.skipNext = true;
+		activity.LevelVideo();
+		idle(0);
+		activity.TimeVideo();
+		idle(0);
+		assertEquals(0, logged("Unity", "UnitySendMessage"));
 		activity.LevelVideo();
 		idle(0);
 		assertEquals(1, logged("Unity", "UnitySendMessage Main Camera AdSuccessCallBack 1"));
 		activity.TimeVideo();
 		idle(0);
-		assertEquals(2, logged("MMAd", "reward video show"));
+		assertEquals(4, logged("MMAd", "reward video show"));
 		assertEquals(1, logged("Unity", "UnitySendMessage"));
 	}
 

@@ -7,6 +7,8 @@ import android.util.Log;
 import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMRewardVideoAd {
+	/** Set only by tests: the next showing is skipped and closed before the video completes. */
+	public static boolean skipNext;
 	private RewardVideoAdInteractionListener listener;
 
 	public void setInteractionListener(RewardVideoAdInteractionListener listener) { this.listener = listener; }
@@ -15,6 +17,12 @@ public class MMRewardVideoAd {
 	public void showAd(Activity activity) {
 		Log.i("MMAd", "reward video show");
 		listener.onAdShown(this);
+		if (skipNext) {
+			skipNext = false;
+			listener.onAdVideoSkipped(this);
+			listener.onAdClosed(this);
+			return;
+		}
 		listener.onAdReward(this, new MMAdReward());
 		listener.onAdVideoComplete(this);
 		listener.onAdClosed(this);
