@@ -475,6 +475,7 @@ public class UnityPlayerActivity extends Activity
 			}
 		});
 		FullScreenmd.getValue().showAd(act);
+		FullScreenmd.setValue(null);
 	}
 	
 	private void changeScreenOrientation() {
@@ -546,6 +547,7 @@ public class UnityPlayerActivity extends Activity
 			}
 		});
 		mAd.getValue().showAd(act);
+		mAd.setValue(null);
 	}
 	
 	

@@ -179,6 +179,10 @@ public class UnityPlayerActivityTest {
 		idle(0);
 		assertEquals(2, logged("MMAd", "reward video show"));
 		assertEquals(0, logged("Unity", "UnitySendMessage"));
+		// A shown video is used up: a second call before the next one loads shows nothing.
+		activity.TimeVideo();
+		activity.AddCount();
+		assertEquals(3, logged("MMAd", "reward video show"));
 	}
 
 	@Test
@@ -203,8 +207,9 @@ public class UnityPlayerActivityTest {
 	public void fullScreenVideoShowsThePreloadedAdAndLoadsTheNext() throws Exception {
 		UnityPlayerActivity activity = launch();
 		activity.FullScreenVideo();
+		activity.FullScreenVideo();
 		assertEquals(1, logged("MMAd", "full-screen interstitial show"));
-		assertEquals(2, logged("MMAd", "full-screen interstitial load"));
+		assertEquals(3, logged("MMAd", "full-screen interstitial load"));
 	}
 
 	@Test
