@@ -336,7 +336,7 @@ public class UnityPlayerActivity extends Activity
 		// 加载banner布局
 		view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.fragment_banner_ad, null);
 		// Every call inflates a new layout and creates a new banner object. loadBanner attaches
-		// the view inflated here.
+		// the view inflated here, and dismissal removes it.
 		mContainer = view.findViewById(R.id.view_ad_container);
 		mAdBanner = new MMAdBanner(this, Banner_ID);
 		mAdBanner.onCreate();
@@ -375,7 +375,7 @@ public class UnityPlayerActivity extends Activity
 			@Override
 			public void onAdShow() {}
 			// 关闭后重新定时展示banner
-			@Override public void onAdDismissed() {showBannerBy60s();}
+			@Override public void onAdDismissed() {((ViewGroup) view.getParent()).removeView(view); showBannerBy60s();}
 			@Override public void onAdRenderFail(int code, String s) {}
 		});
 		// 设置广告的布局

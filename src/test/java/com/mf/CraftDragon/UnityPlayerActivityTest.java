@@ -114,9 +114,9 @@ public class UnityPlayerActivityTest {
 		container.getChildAt(0).performClick();
 		assertEquals(0, container.getChildCount());
 		idle(39);
-		assertEquals(2, content(activity).getChildCount());
+		assertEquals(1, content(activity).getChildCount());
 		idle(1);
-		assertEquals(3, content(activity).getChildCount());
+		assertEquals(2, content(activity).getChildCount());
 	}
 
 	@Test
