@@ -120,10 +120,10 @@ public class UnityPlayerActivity extends Activity
 			Log.e(TAG,"====="+ mmRewardVideoAd);
 			if (mmRewardVideoAd != null) {
 				mAd.setValue(mmRewardVideoAd);
-				Log.e(TAG,"====="+String.valueOf(mAd.getValue()));
+				Log.e(TAG,"====="+mAd.getValue());
 			}else {
 				mAdError.setValue(new MMAdError(-100));
-				Log.e(TAG,"====="+String.valueOf(mAdError));
+				Log.e(TAG,"====="+mAdError);
 			}
 		}
 		@Override
