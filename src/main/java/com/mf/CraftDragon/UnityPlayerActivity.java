@@ -55,7 +55,7 @@ public class UnityPlayerActivity extends Activity
 	 * LiveData.setValue throws when called off the main thread, so the load listeners that write
 	 * these holders must be called back on the main thread.
 	 */
-	private MutableLiveData<MMInterstitialAd> md = new MutableLiveData<>();
+	private MutableLiveData<MMInterstitialAd> mLoadedInterstitialAd = new MutableLiveData<>();
 	private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
 	private MMAdInterstitial mInterstitialAd;
 	private static String Interstitial_ID = "YOUR_INTERSTITIAL_AD_ID";
@@ -75,7 +75,7 @@ public class UnityPlayerActivity extends Activity
 			// An interstitial is loaded only on demand from ChaPing, so it is shown as soon as it
 			// arrives instead of being cached. An answer with no ad loads again, as a load error does.
 			if (list != null && list.size() > 0) {
-				md.setValue(list.get(0));
+				mLoadedInterstitialAd.setValue(list.get(0));
 				showInterst();
 			} else {
 				mAdError.setValue(new MMAdError(-100));
@@ -91,7 +91,7 @@ public class UnityPlayerActivity extends Activity
 			loadInterstitial();
 		}
 	};
-	private MutableLiveData<MMFullScreenInterstitialAd> FullScreenmd = new MutableLiveData<>();
+	private MutableLiveData<MMFullScreenInterstitialAd> mLoadedFullScreenAd = new MutableLiveData<>();
 	private MutableLiveData<MMAdError> mFullScreenAdError = new MutableLiveData<>();
 
 	private MMAdFullScreenInterstitial.FullScreenInterstitialAdListener mFullScreenInterstitialAdListener =
@@ -99,7 +99,7 @@ public class UnityPlayerActivity extends Activity
 				@Override
 				public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
 					if (mmFullScreenInterstitialAd != null) {
-						FullScreenmd.setValue(mmFullScreenInterstitialAd);
+						mLoadedFullScreenAd.setValue(mmFullScreenInterstitialAd);
 					} else {
 						mFullScreenAdError.setValue(new MMAdError(-100));
 					}
@@ -290,7 +290,7 @@ public class UnityPlayerActivity extends Activity
 		act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if(FullScreenmd.getValue() != null){
+				if(mLoadedFullScreenAd.getValue() != null){
 					showFullScreenInterst();
 				}else{
 					Toast.makeText(act,"视频资源加载中,请稍后再试",Toast.LENGTH_SHORT).show();
@@ -403,7 +403,7 @@ public class UnityPlayerActivity extends Activity
 	 * 展示插屏广告
 	 */
 	public void showInterst() {
-		md.getValue().show(new MMInterstitialAd.AdInsertActionListener() {
+		mLoadedInterstitialAd.getValue().show(new MMInterstitialAd.AdInsertActionListener() {
 			@Override
 			public void onAdClicked() {
 			}
@@ -445,7 +445,7 @@ public class UnityPlayerActivity extends Activity
 	}
 	
 	public void showFullScreenInterst() {
-		FullScreenmd.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+		mLoadedFullScreenAd.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
 			@Override
 			public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
 				// Loads the next full-screen ad as soon as this one is shown, so one is ready for
@@ -474,8 +474,8 @@ public class UnityPlayerActivity extends Activity
 			
 			}
 		});
-		FullScreenmd.getValue().showAd(act);
-		FullScreenmd.setValue(null);
+		mLoadedFullScreenAd.getValue().showAd(act);
+		mLoadedFullScreenAd.setValue(null);
 	}
 	
 	private void changeScreenOrientation() {
