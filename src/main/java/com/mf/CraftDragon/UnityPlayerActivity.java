@@ -162,7 +162,7 @@ public class UnityPlayerActivity extends Activity
             }, 40000);
 	}
 	
-	private int index;
+	private int levelVideoFlag;
 	// Setup activity layout
 	@Override protected void onCreate (Bundle savedInstanceState)
 	{
@@ -230,7 +230,7 @@ public class UnityPlayerActivity extends Activity
 	
 	/**
 	 * Shows the cached rewarded video if there is one. Otherwise it tells the player to retry and
-	 * starts a load. Unlike LevelVideo, it does not set index, so it asks for no Unity callback of
+	 * starts a load. Unlike LevelVideo, it does not set levelVideoFlag, so it asks for no Unity callback of
 	 * its own.
 	 */
 	public void TimeVideo(){
@@ -274,7 +274,7 @@ public class UnityPlayerActivity extends Activity
 			public void run() {
 				if(mAd.getValue() != null){
 					// Marks this showing as one whose completion is reported to Unity.
-					index = 1;
+					levelVideoFlag = 1;
 					showRewardAD();
 				}else{
 					Toast.makeText(act,"视频资源加载中,请稍后再试",Toast.LENGTH_SHORT).show();
@@ -517,11 +517,11 @@ public class UnityPlayerActivity extends Activity
 			public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
 				Log.e(TAG,"onAdVideoComplete" + mmRewardVideoAd);
 				// Only a video started by LevelVideo sends AdSuccessCallBack to the "Main Camera"
-				// object when it completes. index is reset then or when the ad closes, so a later
+				// object when it completes. levelVideoFlag is reset then or when the ad closes, so a later
 				// video does not send it.
-				if(index==1){
+				if(levelVideoFlag==1){
 					UnityPlayer.UnitySendMessage("Main Camera", "AdSuccessCallBack","1");
-					index = 0;
+					levelVideoFlag = 0;
 				}
 			}
 			
@@ -533,7 +533,7 @@ public class UnityPlayerActivity extends Activity
 			@Override
 			public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
 				Log.e(TAG,"onAdClosed" + mmRewardVideoAd);
-				index = 0;
+				levelVideoFlag = 0;
 			}
 			
 			@Override
